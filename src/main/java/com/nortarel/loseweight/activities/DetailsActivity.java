@@ -26,7 +26,6 @@ public class DetailsActivity extends FragmentActivity {
         setContentView(R.layout.fragment_category);
 
         int category = getIntent().getIntExtra(EXTRA_CATEGORY, 0);
-        setTitle(getResources().getStringArray(R.array.category_items)[category]);
         TypedArray categoryTexts = getResources().obtainTypedArray(R.array.category_texts);
         String[] texts = getResources().getStringArray(categoryTexts.getResourceId(category, 0));
         categoryTexts.recycle();
