@@ -1,5 +1,6 @@
 package com.nortarel.loseweight;
 
+import static com.nortarel.loseweight.MainActivityTest.assertShows;
 import static com.nortarel.loseweight.MainActivityTest.launch;
 import static com.nortarel.loseweight.MainActivityTest.list;
 import static com.nortarel.loseweight.MainActivityTest.page;
@@ -48,12 +49,7 @@ public class DetailsActivityTest {
 
     @Test
     public void tappingACategoryListsItsTexts() {
-        RecyclerView texts = openCategory(1);
-        String[] expected = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.texts_exercise);
-        assertEquals(expected.length, texts.getChildCount());
-        for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i], text(texts, i, R.id.textViewMainContent));
-        }
+        assertShows(openCategory(1), R.array.texts_exercise, R.id.textViewMainContent);
     }
 
     @Test

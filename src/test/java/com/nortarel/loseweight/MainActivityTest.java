@@ -54,15 +54,20 @@ public class MainActivityTest {
         return ((TextView) recyclerView.getChildAt(position).findViewById(id)).getText().toString();
     }
 
+    /** The list shows each item of the string array, in order, in the text view with the id. */
+    static void assertShows(RecyclerView recyclerView, int arrayId, int textViewId) {
+        String[] expected = RuntimeEnvironment.getApplication().getResources().getStringArray(arrayId);
+        assertEquals(expected.length, recyclerView.getChildCount());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], text(recyclerView, i, textViewId));
+        }
+    }
+
     @Test
     public void launchListsTheCategories() {
         MainActivity activity = launch();
         RecyclerView categories = list(page(activity, 0));
-        String[] names = activity.getResources().getStringArray(R.array.category_items);
-        assertEquals(names.length, categories.getChildCount());
-        for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], text(categories, i, R.id.textViewCategory));
-        }
+        assertShows(categories, R.array.category_items, R.id.textViewCategory);
     }
 
     @Test
