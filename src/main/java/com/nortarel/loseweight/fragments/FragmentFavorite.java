@@ -59,11 +59,11 @@ public class FragmentFavorite extends Fragment implements SavedPlaceAdapterCalli
         List<Joke> jokes = new ArrayList<>();
         Cursor cursor = this.databaseHandler.returnSavedDataFavorite();
         if (cursor == null || cursor.getCount() <= 0) {
-            this.linearLayoutNoData.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.linearLayoutNoData.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
         } else {
-            this.linearLayoutNoData.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.linearLayoutNoData.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             jokes.clear();
             cursor.moveToFirst();
             do {
