@@ -34,7 +34,7 @@ public class DetailsActivity extends FragmentActivity {
             jokes.add(new Joke(category * TEXTS_PER_CATEGORY + i, texts[i]));
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
         recyclerView.setAdapter(new AdapterRecyclerViewDetails(this, jokes));

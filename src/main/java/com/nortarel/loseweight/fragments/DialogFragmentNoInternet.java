@@ -30,7 +30,7 @@ public class DialogFragmentNoInternet extends DialogFragment
 
         // Inflate the layout; pass null as the parent view because it is going in the dialog layout
         View convertView = getActivity().getLayoutInflater().inflate(R.layout.dialog_fragment_notconnected, null);
-        TextView textViewExit = (TextView) convertView.findViewById(R.id.textViewExit);
+        TextView textViewExit = convertView.findViewById(R.id.textViewExit);
         textViewExit.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -50,7 +50,7 @@ public class DialogFragmentNoInternet extends DialogFragment
                 dialog.dismiss();
             }
         });
-        TextView textViewReconnect = (TextView) convertView.findViewById(R.id.textViewReconnect);
+        TextView textViewReconnect = convertView.findViewById(R.id.textViewReconnect);
         textViewReconnect.setOnClickListener(new View.OnClickListener()
         {
             @Override

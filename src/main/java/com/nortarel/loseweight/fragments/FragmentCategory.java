@@ -29,7 +29,7 @@ public class FragmentCategory extends Fragment
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         context = getContext();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setAddDuration(10);
         itemAnimator.setRemoveDuration(10);

@@ -36,8 +36,8 @@ public class FragmentFavorite extends Fragment implements SavedPlaceAdapterCalli
         View view = inflater.inflate(R.layout.fragment_favorites, container, false);
         this.context = getContext();
         this.databaseHandler = new DatabaseHandler(this.context);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        this.linearLayoutNoData = (LinearLayout) view.findViewById(R.id.linearLayoutNoData);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
+        this.linearLayoutNoData = view.findViewById(R.id.linearLayoutNoData);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setAddDuration(10);
         itemAnimator.setRemoveDuration(10);
