@@ -66,7 +66,7 @@ public class AdapterRecyclerViewDetails extends RecyclerView.Adapter<RecyclerVie
                     @Override
                     public void onClick(View view) {
                         if (!databaseHandler.checkExists(String.valueOf(list.get(position).getId()))) {
-                            boolean check = databaseHandler.addFavorite(String.valueOf(list.get(position).getId()), String.valueOf(list.get(position).getJoke()));
+                            boolean check = databaseHandler.addFavorite(String.valueOf(list.get(position).getId()), list.get(position).getJoke());
                             if (check) {
                                 holder.imageViewFav.setImageResource(R.drawable.ic_action_heart_fav);
                             }

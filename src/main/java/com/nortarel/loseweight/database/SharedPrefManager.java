@@ -32,7 +32,7 @@ public class SharedPrefManager {
 
     public String getCount() {
         SharedPreferences pref = mCtx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
-        return pref.getString((TAG_TOKEN), String.valueOf(0));
+        return pref.getString(TAG_TOKEN, String.valueOf(0));
     }
 
 }
