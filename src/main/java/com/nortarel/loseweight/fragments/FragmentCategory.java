@@ -35,8 +35,8 @@ public class FragmentCategory extends Fragment
         itemAnimator.setRemoveDuration(10);
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager linearLayoutManager = new GridLayoutManager(context, 1);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
+        recyclerView.setLayoutManager(gridLayoutManager);
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(context, R.dimen.item_offset);
         recyclerView.addItemDecoration(itemDecoration);
 
